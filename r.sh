@@ -1,0 +1,5 @@
+cd target/dependency
+for a in *.aar
+do unzip -qo $a -d $a.d;unzip -qo $a.d/classes.jar -d ../classes
+done
+aapt p -fm --auto-add-overlay --extra-packages `grep -ho 'package="[^"]*' */AndroidManifest.xml|cut -c10-|paste -sd:` -J . -M ../../src/main/AndroidManifest.xml -S ../../src/main/res `printf ' -S %s' */res` -I /usr/share/android-framework-res/framework-res.apk -F ../r.apk
